@@ -1,0 +1,23 @@
+package com.ixvato.mifisetting.network;
+
+import android.content.Context;
+
+import com.ixvato.mifisetting.common.CommonMessage;
+
+/**
+ * Gets CommonRequest's answers on the main thread, with the request's tag.
+ */
+public interface IRequestHandler {
+
+	void onNetworkFailure();
+
+	void onBussinessError(String tag, String errorMessage);
+
+	void onBussinessSuccess(String tag, Object obj);
+
+	Context getContext();
+
+	void onBussinessSuccessWithToast(CommonMessage common);
+
+	void onProgress(int state);
+}
