@@ -103,6 +103,11 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 					// A successful save closes the screen.
 					finish();
 					break;
+				case 3 :
+					// Without the device's lists a save would replace them with empty ones.
+					ScreenUtils.showToast(MACActivity.this, getString(R.string.get_failure));
+					finish();
+					break;
 				case 4 :
 					ScreenUtils.showToast(MACActivity.this, getString(R.string.set_failure));
 					break;
@@ -326,6 +331,7 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 				// its add button is disabled.
 				if (spinner.getSelectedItemPosition() == 1) {
 					wifiMacWhite.add(inputMac);
+					btnAdd.setEnabled(wifiMacWhite.size() == 10 ? false : true);
 				}else{
 					wifiMacBlack.add(inputMac);
 				}

@@ -29,6 +29,7 @@ public class DBHelper {
 			number = cursor.getString(0);
 			numberList.add(number);
 		}
+		cursor.close();
 		return numberList;
 	}
 	

@@ -150,7 +150,7 @@ public class MACActivityTest extends DeviceTestBase {
 	}
 
 	@Test
-	public void refusedOrFailedSaveShowsFailureAndStays() throws Exception {
+	public void failedSaveShowsFailureAndStaysButFailedLoadCloses() throws Exception {
 		startDevice("2", "", "not-a-mac");
 		open(2);
 		save();
@@ -160,5 +160,8 @@ public class MACActivityTest extends DeviceTestBase {
 		save();
 		assertEquals(activity.getString(R.string.set_failure), ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
+		activity = Robolectric.buildActivity(MACActivity.class).setup().get();
+		assertTrue(waitFor(activity::isFinishing));
+		assertEquals(activity.getString(R.string.get_failure), ShadowToast.getTextOfLatestToast());
 	}
 }
