@@ -26,7 +26,7 @@ import com.ixvato.mifisetting.adapter.MacAdapter;
 import com.ixvato.mifisetting.common.BaseActivity;
 import com.ixvato.mifisetting.model.ACLInfo;
 import com.ixvato.mifisetting.network.CommonRequest;
-import com.ixvato.mifisetting.util.ProgerssUtil;
+import com.ixvato.mifisetting.util.ProgressUtil;
 import com.ixvato.mifisetting.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -124,13 +124,13 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 	String trueMacAddress = "([A-Fa-f0-9]{2}:){5}[A-Fa-f0-9]{2}";
 
 	public void getACLMode() {
-		ProgerssUtil.showProgress(this);
+		ProgressUtil.showProgress(this);
 		CommonRequest request = new CommonRequest();
 		request.getACLMode(MACActivity.this, "GET_ACL_MODE");
 	}
 
 	private void setACLMode() {
-		ProgerssUtil.showProgress(this);
+		ProgressUtil.showProgress(this);
 		CommonRequest request = new CommonRequest();
 		// Position 0, 1 or 2 becomes the mode string "0", "1" or "2".
 		String mode = spinner.getSelectedItemPosition() + "";
@@ -294,7 +294,7 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 	public void onBussinessSuccess(String tag, Object obj) {
 
 		super.onBussinessSuccess(tag, obj);
-		ProgerssUtil.dismissProgress();
+		ProgressUtil.dismissProgress();
 		if (tag.equals("GET_ACL_MODE")) {
 			// Both results are forwarded to myHandler so views are touched on its thread.
 			myHandler.sendMessage(myHandler.obtainMessage(0, obj));
@@ -309,7 +309,7 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 	@Override
 	public void onBussinessError(String tag, String errorMessage) {
 		super.onBussinessError(tag, errorMessage);
-		ProgerssUtil.dismissProgress();
+		ProgressUtil.dismissProgress();
 		if (tag.equals("GET_ACL_MODE")) {
 			myHandler.sendEmptyMessage(3);
 		} else if (tag.equals("SET_ACL_MODE")) {

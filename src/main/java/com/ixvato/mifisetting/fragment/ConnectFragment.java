@@ -21,7 +21,7 @@ import com.ixvato.mifisetting.common.BaseFragment;
 import com.ixvato.mifisetting.model.ACLInfo;
 import com.ixvato.mifisetting.model.ConnDevice;
 import com.ixvato.mifisetting.network.CommonRequest;
-import com.ixvato.mifisetting.util.ProgerssUtil;
+import com.ixvato.mifisetting.util.ProgressUtil;
 import com.ixvato.mifisetting.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class ConnectFragment extends BaseFragment {
 	public void getACLMode() {
 		// This progress stays up through the GET_ACL_MODE reply. It is dismissed only on
 		// SET_ACL_MODE success or on an error from either ACL request.
-		ProgerssUtil.showProgress(getContext());
+		ProgressUtil.showProgress(getContext());
 		CommonRequest request = new CommonRequest();
 		request.getACLMode(this, "GET_ACL_MODE");
 	}
@@ -206,7 +206,7 @@ public class ConnectFragment extends BaseFragment {
 		} else if(tag.equals("GET_ACL_MODE")) {
 			myHandler.sendMessage(myHandler.obtainMessage(1001, obj));
 		} else if(tag.equals("SET_ACL_MODE")){
-			ProgerssUtil.dismissProgress();
+			ProgressUtil.dismissProgress();
 			myHandler.sendMessage(myHandler.obtainMessage(1002, obj));
 		}
 	}
@@ -216,7 +216,7 @@ public class ConnectFragment extends BaseFragment {
 		super.onBussinessError(tag, errorMessage);
 		// ACL errors show a failure toast. Any other error clears the device list.
 		if(tag.equals("GET_ACL_MODE") || tag.equals("SET_ACL_MODE")) {
-			ProgerssUtil.dismissProgress();
+			ProgressUtil.dismissProgress();
 			myHandler.sendEmptyMessage(1003);
 		} else {
 			Message message = new Message();

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * One progress dialog at a time, shown while a request runs.
  */
-public class ProgerssUtil {
+public class ProgressUtil {
 
 	private static ProgressDialog progressDialog;
 
