@@ -291,9 +291,9 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 	}
 
 	@Override
-	public void onBussinessSuccess(String tag, Object obj) {
+	public void onBusinessSuccess(String tag, Object obj) {
 
-		super.onBussinessSuccess(tag, obj);
+		super.onBusinessSuccess(tag, obj);
 		ProgressUtil.dismissProgress();
 		if (tag.equals("GET_ACL_MODE")) {
 			// Both results are forwarded to myHandler so views are touched on its thread.
@@ -307,8 +307,8 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 	}
 
 	@Override
-	public void onBussinessError(String tag, String errorMessage) {
-		super.onBussinessError(tag, errorMessage);
+	public void onBusinessError(String tag, String errorMessage) {
+		super.onBusinessError(tag, errorMessage);
 		ProgressUtil.dismissProgress();
 		if (tag.equals("GET_ACL_MODE")) {
 			myHandler.sendEmptyMessage(3);

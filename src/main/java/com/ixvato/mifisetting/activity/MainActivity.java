@@ -35,8 +35,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onBussinessSuccess(String tag, Object obj) {
-		super.onBussinessSuccess(tag, obj);
+	public void onBusinessSuccess(String tag, Object obj) {
+		super.onBusinessSuccess(tag, obj);
 		if (tag.equals("GET_DEVICE_INFO")) {
 			DevicesInfo.getInstance().setHardware_version(((DevicesInfo) obj).getHardware_version());
 			setConnected(true);
@@ -44,8 +44,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onBussinessError(String tag, String errorMessage) {
-		super.onBussinessError(tag, errorMessage);
+	public void onBusinessError(String tag, String errorMessage) {
+		super.onBusinessError(tag, errorMessage);
 		if (tag.equals("GET_DEVICE_INFO")) {
 			setConnected(false);
 		}

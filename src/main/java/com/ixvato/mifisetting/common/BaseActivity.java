@@ -35,12 +35,12 @@ public class BaseActivity extends AppCompatActivity implements IRequestHandler {
 	}
 
 	@Override
-	public void onBussinessError(String tag, String errorMessage) {
+	public void onBusinessError(String tag, String errorMessage) {
 		
 	}
 	
 	@Override
-	public void onBussinessSuccess(String tag, Object obj) {
+	public void onBusinessSuccess(String tag, Object obj) {
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements IRequestHandler {
 	}
 
 	@Override
-	public void onBussinessSuccessWithToast(CommonMessage common) {
+	public void onBusinessSuccessWithToast(CommonMessage common) {
 	}
 	
 	@Override

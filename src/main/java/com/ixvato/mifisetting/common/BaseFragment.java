@@ -15,16 +15,16 @@ public class BaseFragment extends Fragment implements IRequestHandler {
 	}
 
 	@Override
-	public void onBussinessError(String tag, String errorMessage) {
+	public void onBusinessError(String tag, String errorMessage) {
 
 	}
 
 	@Override
-	public void onBussinessSuccess(String tag, Object obj) {
+	public void onBusinessSuccess(String tag, Object obj) {
 	}
 
 	@Override
-	public void onBussinessSuccessWithToast(CommonMessage common) {
+	public void onBusinessSuccessWithToast(CommonMessage common) {
 	}
 
 	@Override

@@ -189,8 +189,8 @@ public class ConnectFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onBussinessSuccess(String tag, Object obj) {
-		super.onBussinessSuccess(tag, obj);
+	public void onBusinessSuccess(String tag, Object obj) {
+		super.onBusinessSuccess(tag, obj);
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 		// Only packages results into messages. A device-list result that is not a List posts
@@ -212,8 +212,8 @@ public class ConnectFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onBussinessError(String tag, String errorMessage) {
-		super.onBussinessError(tag, errorMessage);
+	public void onBusinessError(String tag, String errorMessage) {
+		super.onBusinessError(tag, errorMessage);
 		// ACL errors show a failure toast. Any other error clears the device list.
 		if(tag.equals("GET_ACL_MODE") || tag.equals("SET_ACL_MODE")) {
 			ProgressUtil.dismissProgress();

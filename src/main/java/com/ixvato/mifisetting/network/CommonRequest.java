@@ -58,15 +58,15 @@ public class CommonRequest {
 				Object obj = type == ResultMessage.class ? ResultMessage.objectFromData(body) : new Gson().fromJson(body, type);
 				mainHandler.post(() -> {
 					if (obj instanceof ResultMessage && !"success".equals(((ResultMessage) obj).getResult())) {
-						handler.onBussinessError(tag, ((ResultMessage) obj).getReason());
+						handler.onBusinessError(tag, ((ResultMessage) obj).getReason());
 					} else {
-						handler.onBussinessSuccess(tag, obj);
+						handler.onBusinessSuccess(tag, obj);
 					}
 				});
 			} catch (Exception e) {
 				mainHandler.post(() -> {
 					handler.onNetworkFailure();
-					handler.onBussinessError(tag, e.toString());
+					handler.onBusinessError(tag, e.toString());
 				});
 			}
 		}).start();

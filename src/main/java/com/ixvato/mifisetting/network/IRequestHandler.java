@@ -11,13 +11,13 @@ public interface IRequestHandler {
 
 	void onNetworkFailure();
 
-	void onBussinessError(String tag, String errorMessage);
+	void onBusinessError(String tag, String errorMessage);
 
-	void onBussinessSuccess(String tag, Object obj);
+	void onBusinessSuccess(String tag, Object obj);
 
 	Context getContext();
 
-	void onBussinessSuccessWithToast(CommonMessage common);
+	void onBusinessSuccessWithToast(CommonMessage common);
 
 	void onProgress(int state);
 }
