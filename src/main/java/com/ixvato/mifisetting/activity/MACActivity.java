@@ -168,18 +168,18 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mac);
 
-		back = (ImageView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(this);
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		title.setText(R.string.menu_mac);
-		rightMenu = (TextView) findViewById(R.id.right_menu);
+		rightMenu = findViewById(R.id.right_menu);
 		rightMenu.setVisibility(View.VISIBLE);
 		rightMenu.setOnClickListener(this);
 
-		btnAdd = (Button) findViewById(R.id.btnAdd);
+		btnAdd = findViewById(R.id.btnAdd);
 		btnAdd.setOnClickListener(this);
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		mMacAdapter = new MacAdapter(this);
 		listView.setAdapter(mMacAdapter);
 		listView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
@@ -194,7 +194,7 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 
 		});
 
-		spinner = (Spinner) findViewById(R.id.spinner);
+		spinner = findViewById(R.id.spinner);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -231,7 +231,7 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 				getString(R.string.input_mac), getString(R.string.wifi_setting_ssid_alert_cancel), null,
 				new String[]{getString(R.string.wifi_setting_ssid_alert_confirm)}, this, AlertView.Style.Alert, this);
 		ViewGroup ssidtView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.modify_ssid, null);
-		mMacEditText = (EditText) ssidtView.findViewById(R.id.modify_ssid);
+		mMacEditText = ssidtView.findViewById(R.id.modify_ssid);
 		mMacEditText.setText(inputMac);
 
 		mMacEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {

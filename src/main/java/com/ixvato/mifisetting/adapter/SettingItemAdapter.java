@@ -52,8 +52,8 @@ public class SettingItemAdapter extends BaseAdapter{
 		// so findViewById runs once per view.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.menu_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.menu_name);	
-			holder.icon = (ImageView) convertView.findViewById(R.id.menu_icon);
+			holder.name = convertView.findViewById(R.id.menu_name);	
+			holder.icon = convertView.findViewById(R.id.menu_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

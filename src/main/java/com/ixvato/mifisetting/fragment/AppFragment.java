@@ -41,7 +41,7 @@ public class AppFragment extends BaseFragment {
 		if(rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_app, container, false);
 			
-			listView = (ListView)rootView.findViewById(R.id.app_listView);
+			listView = rootView.findViewById(R.id.app_listView);
 			
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override

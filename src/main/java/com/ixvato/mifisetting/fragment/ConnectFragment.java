@@ -123,7 +123,7 @@ public class ConnectFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if(rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_list, container, false);
-			listView = (PullToRefreshListView)rootView.findViewById(R.id.listView);
+			listView = rootView.findViewById(R.id.listView);
 			listView.getRefreshableView().setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
 				@Override
 				public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
