@@ -230,8 +230,8 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 		mAddMacAlert = new AlertView(getString(R.string.wifi_setting_ssid_alert),
 				getString(R.string.input_mac), getString(R.string.wifi_setting_ssid_alert_cancel), null,
 				new String[]{getString(R.string.wifi_setting_ssid_alert_confirm)}, this, AlertView.Style.Alert, this);
-		ViewGroup ssidtView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.modify_ssid, null);
-		mMacEditText = ssidtView.findViewById(R.id.modify_ssid);
+		ViewGroup macView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.modify_ssid, null);
+		mMacEditText = macView.findViewById(R.id.modify_ssid);
 		mMacEditText.setText(inputMac);
 
 		mMacEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -242,7 +242,7 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 				mAddMacAlert.setMarginBottom(isOpen && hasFocus ? 120 : 0);
 			}
 		});
-		mAddMacAlert.addExtView(ssidtView);
+		mAddMacAlert.addExtView(macView);
 		getACLMode();
 	}
 
@@ -267,11 +267,11 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		boolean isHandler = false;
+		boolean isHandled = false;
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		Log.v("mifi", "info.position:" + info.position);
 		if (item.getItemId() == 0) {
-			isHandler = true;
+			isHandled = true;
 			// info.position indexes the list shown for the current mode; in mode 0 nothing is
 			// removed.
 			switch (spinner.getSelectedItemPosition()) {
@@ -285,9 +285,9 @@ public class MACActivity extends BaseActivity implements View.OnClickListener, O
 			}
 			mMacAdapter.notifyDataSetChanged();
 		}else{
-			isHandler = super.onContextItemSelected(item);
+			isHandled = super.onContextItemSelected(item);
 		}
-		return isHandler;
+		return isHandled;
 	}
 
 	@Override
