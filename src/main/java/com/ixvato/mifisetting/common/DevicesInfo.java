@@ -25,12 +25,8 @@ public class DevicesInfo {
 	}	
 	//是否中兴的V系用户
 	public boolean isZTEV() {
-		boolean isV = false;
 		// True only when hardware_version is "V1.0" or "F201", ignoring case. Null or empty gives
 		// false.
-		if(!TextUtils.isEmpty(hardware_version) && (hardware_version.equalsIgnoreCase("V1.0") || hardware_version.equalsIgnoreCase("F201"))) {
-			isV = true;
-		}
-		return isV;
+		return !TextUtils.isEmpty(hardware_version) && (hardware_version.equalsIgnoreCase("V1.0") || hardware_version.equalsIgnoreCase("F201"));
 	}
 }

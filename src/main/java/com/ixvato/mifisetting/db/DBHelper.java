@@ -24,10 +24,8 @@ public class DBHelper {
 		// Each number appears once. The table name must match the table backing SMSData.
 		Cursor cursor =  DataSupport.findBySQL("select distinct number from "+ AppConstant.SMSDATA_TABLE);
 		ArrayList<String> numberList = new ArrayList<String>();
-		String number = null;
 		while (cursor.moveToNext()){
-			number = cursor.getString(0);
-			numberList.add(number);
+			numberList.add(cursor.getString(0));
 		}
 		cursor.close();
 		return numberList;
